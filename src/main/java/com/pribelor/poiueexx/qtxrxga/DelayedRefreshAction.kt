@@ -1,0 +1,25 @@
+package com.pribelor.poiueexx.qtxrxga
+
+import android.os.Handler
+
+import refresh.layout.core.api.view.RefreshLayout
+
+class DelayedRefreshAction(
+    private val fragment: WeatherFragment,
+    private val refreshLayout: RefreshLayout,
+) : () -> Unit {
+    override fun invoke() {
+        fragment.refreshWeather()
+        // Handler() binds to the calling thread's Looper, so invoke must run on a thread with one,
+        // like main.
+        val handler = Handler()
+        // Stop the refresh indicator two seconds after the reload was started
+        handler.postDelayed({ finishRefresh(refreshLayout) }, 2000)
+    }
+
+    companion object {
+        private fun finishRefresh(refreshLayout: RefreshLayout) {
+            refreshLayout.finishRefresh()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members; any instance carries nothing beyond its identity.
+ */
+public class PlaceholderTwo {
+}
