@@ -2,7 +2,7 @@ package com.pribelor.poiueexx.qtxrxga
 
 import android.os.Handler
 
-import refresh.layout.core.api.view.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class DelayedRefreshAction(
     private val fragment: WeatherFragment,

@@ -1,0 +1,17 @@
+package app.common.core
+
+import com.weatherdata.model.ApiResult
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object ContextRunner {
+    /** Runs a request off the main thread; one that throws comes back as ApiResult.Error. */
+    suspend fun <T> run(block: suspend () -> ApiResult<T>): ApiResult<T> = withContext(Dispatchers.IO) {
+        try {
+            block()
+        } catch (e: Exception) {
+            ApiResult.Error(e)
+        }
+    }
+}
