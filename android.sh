@@ -1,5 +1,5 @@
 #!/bin/sh
-# Unpacks the library AARs into target/ and compiles the Android resources and R classes with aapt.
+# Unpacks the AARs and makes the resources and R with aapt.
 set -e
 A=target/aar R=target/r
 rm -rf $A $R && mkdir -p $A $R target/classes

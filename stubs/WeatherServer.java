@@ -1,5 +1,5 @@
 /*
- * Stand-in for the weather server, an outside server that can't be had: a small working replacement.
+ * Stand-in for the weather server, which can't be had: a small working replacement.
  * From the project root: java stubs/WeatherServer.java [port, 8080 by default, 0 a free one]
  */
 import com.sun.net.httpserver.HttpExchange;

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object ContextRunner {
-    /** Runs a request off the main thread; one that throws comes back as ApiResult.Error. */
+    /** Runs a request on IO; one that throws comes back as ApiResult.Error. */
     suspend fun <T> run(block: suspend () -> ApiResult<T>): ApiResult<T> = withContext(Dispatchers.IO) {
         try {
             block()

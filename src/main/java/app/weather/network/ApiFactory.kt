@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** The weather server's service, with a timeout in seconds; its address is the property weather.baseUrl. */
+/** The weather server's service; timeout in seconds, address from weather.baseUrl. */
 class ApiFactory(private val timeoutSeconds: Int) {
     fun createService(): WeatherService = Retrofit.Builder()
         .baseUrl(System.getProperty(BASE_URL_PROPERTY, "http://127.0.0.1:8080/"))

@@ -9,7 +9,7 @@ import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
-/** The weather server's answer: a code (200 is success), a message and the data. */
+/** The server's answer; code 200 is success. */
 data class ApiResponse<T>(val code: Int, val message: String?, val data: T)
 
 interface WeatherService {

@@ -45,6 +45,15 @@ class HomeActivity : BaseActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
+        // A recreated activity gets its fragments back: the fields take them up, not new ones.
+        supportFragmentManager.fragments.forEach {
+            when (it) {
+                is TabOneFragment -> tabFourFragment = it
+                is TabTwoFragment -> tabTwoFragment = it
+                is TabThreeFragment -> tabThreeFragment = it
+                is TabFourFragment -> tabOneFragment = it
+            }
+        }
         // This must be created before showDefaultTab runs, because that method adds it with !! as
         // the first visible fragment.
         if (tabFourFragment==null){
@@ -52,7 +61,7 @@ class HomeActivity : BaseActivity() {
         }
 
         //显示默认页面
-        showDefaultTab()
+        if (tabFourFragment!!.isAdded) selectTabOne(this, findViewById(R.id.ll_one)) else showDefaultTab()
 
         //tab 1
         findViewById<LinearLayout>(R.id.ll_one).setOnClickListener {

@@ -9,6 +9,5 @@ object DateUtils {
 
     fun formatDate(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
 
-    /** The weekday of a "yyyy-MM-dd" date. */
     fun getWeek(date: String?): String = WeekUtils.formatWeek(parseDate(date, "yyyy-MM-dd"))
 }

@@ -3,7 +3,6 @@ package toolkit.common.utils
 import com.qs.weather.alkaid.R
 
 object IconUtils {
-    /** The condition ids that the weather server sends: 0 sunny, 1-2 cloudy, 3 rain, 4 snow. */
     fun getIconRes(conditionId: Int): Int = when (conditionId) {
         0 -> R.mipmap.weather_sunny
         1, 2 -> R.mipmap.weather_cloudy

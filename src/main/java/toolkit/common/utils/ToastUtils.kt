@@ -4,7 +4,6 @@ import android.content.Context
 import android.widget.Toast
 
 object ToastUtils {
-    /** Set by WeatherApplication. */
     lateinit var context: Context
 
     fun showShort(message: String) {

@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
-    private val activity = Robolectric.buildActivity(HomeActivity::class.java).also { startStubServer() }.setup().get()
+    private val controller = Robolectric.buildActivity(HomeActivity::class.java).also { startStubServer() }.setup()
+    private val activity get() = controller.get()
 
     private fun id(name: String, type: String = "id") = activity.resources.getIdentifier(name, type, activity.packageName)
 
@@ -58,6 +59,10 @@ class HomeActivityTest {
             assertShown(it)
         }
         assertSame(tabOne, tabFragments().single { !it.isHidden })
+        assertEquals(4, tabFragments().size)
+        view<View>("ll_two").performClick()
+        controller.recreate()
+        assertShown("one")
         assertEquals(4, tabFragments().size)
     }
 

@@ -47,7 +47,7 @@ class WeatherFragment : Fragment(R.layout.fragment_weather) {
     }
 }
 
-/** Loads the city's days and shows them; a failed request is told in a toast, the screen kept. */
+/** Loads the city's days and shows them; a failure is told in a toast. */
 fun LifecycleOwner.loadWeather(city: String?, show: (List<DailyForecast>) -> Unit) {
     lifecycleScope.launch {
         when (val result = WeatherRepository().getWeatherInfo(emptyMap(), mapOf("city" to city.orEmpty()))) {

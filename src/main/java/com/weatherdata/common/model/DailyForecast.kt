@@ -1,6 +1,6 @@
 package com.weatherdata.common.model
 
-/** One day of a forecast, as the weather server sends it; selected is set by the screen. */
+/** A day of a forecast; selected is set by the screen. */
 data class DailyForecast(
     val predictDate: String?,
     val conditionIdDay: String?,

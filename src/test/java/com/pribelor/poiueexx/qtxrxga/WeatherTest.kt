@@ -51,7 +51,7 @@ class WeatherTest {
     private val weekday = "周" + "日一二三四五六"[LocalDate.now().dayOfWeek.value % 7]
     private val repository = WeatherRepository().also { startStubServer() }
 
-    /** Starts the activity and waits until its list shows the first of the stand-in's seven days. */
+    /** Starts the activity and waits for the stand-in's seven days. */
     private fun <T : FragmentActivity> open(type: Class<T>, intent: Intent? = null) = Robolectric.buildActivity(type, intent)
         .setup().get().apply { waitUntil { list().adapter!!.itemCount == 7 && list().childCount > 1 } }
 
@@ -132,7 +132,7 @@ class WeatherTest {
     private val warmNight = DailyForecast("2026-12-17", "1", "多云", "8", "15", false)
     private val placeholder = DailyForecast(null, null, null, null, null, null)
 
-    /** Binds the days in turn to one holder, as a scrolling list recycles it, and returns its view. */
+    /** Binds the days in turn to one holder, as a list recycles it. */
     private fun bind(adapter: BaseQuickAdapter<DailyForecast, BaseViewHolder>, vararg days: DailyForecast): View {
         val list = RecyclerView(RuntimeEnvironment.getApplication())
         list.layoutManager = LinearLayoutManager(list.context)
