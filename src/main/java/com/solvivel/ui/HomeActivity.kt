@@ -22,13 +22,9 @@ import toolkit.common.utils.ToastUtils
 
 class HomeActivity : BaseActivity() {
 
-    /**
-     * Field names and fragment types do not line up: tabOneFragment holds a TabFourFragment and
-     * backs tab four, while tabFourFragment holds a TabOneFragment and backs tab one.
-     */
-    var tabOneFragment:TabFourFragment?=null
+    var tabFourFragment:TabFourFragment?=null
     var tabThreeFragment: TabThreeFragment?=null
-    var tabFourFragment:TabOneFragment?=null
+    var tabOneFragment:TabOneFragment?=null
     var tabTwoFragment: TabTwoFragment?=null
 
 
@@ -48,20 +44,20 @@ class HomeActivity : BaseActivity() {
         // A recreated activity gets its fragments back: the fields take them up, not new ones.
         supportFragmentManager.fragments.forEach {
             when (it) {
-                is TabOneFragment -> tabFourFragment = it
+                is TabOneFragment -> tabOneFragment = it
                 is TabTwoFragment -> tabTwoFragment = it
                 is TabThreeFragment -> tabThreeFragment = it
-                is TabFourFragment -> tabOneFragment = it
+                is TabFourFragment -> tabFourFragment = it
             }
         }
         // This must be created before showDefaultTab runs, because that method adds it with !! as
         // the first visible fragment.
-        if (tabFourFragment==null){
-            tabFourFragment= TabOneFragment()
+        if (tabOneFragment==null){
+            tabOneFragment= TabOneFragment()
         }
 
         //显示默认页面
-        if (tabFourFragment!!.isAdded) selectTabOne(this, findViewById(R.id.ll_one)) else showDefaultTab()
+        if (tabOneFragment!!.isAdded) selectTabOne(this, findViewById(R.id.ll_one)) else showDefaultTab()
 
         //tab 1
         findViewById<LinearLayout>(R.id.ll_one).setOnClickListener {
@@ -88,7 +84,7 @@ class HomeActivity : BaseActivity() {
             .statusBarDarkFont(true)
         immersionBar.init()
         //显示默认fragment
-        supportFragmentManager.beginTransaction().add(R.id.fl_main,tabFourFragment!!).commit()
+        supportFragmentManager.beginTransaction().add(R.id.fl_main,tabOneFragment!!).commit()
         findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.primary))
         findViewById<ImageView>(R.id.iv_one).setImageResource(R.mipmap.icon_home_selected)
         findViewById<LinearLayout>(R.id.ll_one).isSelected=true
@@ -114,12 +110,12 @@ class HomeActivity : BaseActivity() {
             .statusBarDarkFont(true)
         immersionBar.init()
 
-        if (activity.tabFourFragment==null){
+        if (activity.tabOneFragment==null){
             val tabOneFragment = TabOneFragment()
-            activity.tabFourFragment=tabOneFragment
+            activity.tabOneFragment=tabOneFragment
             fragmentTransaction.add(R.id.fl_main, tabOneFragment)
         }else{
-            fragmentTransaction.show( activity.tabFourFragment!!)
+            fragmentTransaction.show( activity.tabOneFragment!!)
         }
 
         activity.findViewById<TextView>(R.id.tv_one).setTextColor(activity.resources.getColor(R.color.primary))
@@ -196,12 +192,12 @@ class HomeActivity : BaseActivity() {
         val immersionBar = ImmersionBar.with(activity)
         immersionBar.statusBarDarkFont(true)
         immersionBar.init()
-        if (activity.tabOneFragment==null){
+        if (activity.tabFourFragment==null){
             val tabOneFragment = TabFourFragment()
-            activity.tabOneFragment = tabOneFragment
+            activity.tabFourFragment = tabOneFragment
             fragmentTransaction.add(R.id.fl_main, tabOneFragment)
         }else{
-            fragmentTransaction.show( activity.tabOneFragment!!)
+            fragmentTransaction.show( activity.tabFourFragment!!)
         }
 
         activity.findViewById<TextView>(R.id.tv_four).setTextColor(activity.resources.getColor(R.color.primary))
@@ -217,8 +213,8 @@ class HomeActivity : BaseActivity() {
      * @param fragmentTransaction
      */
     fun hideFragments(fragmentTransaction: FragmentTransaction) {
-        if (tabFourFragment != null) {
-            fragmentTransaction.hide(tabFourFragment!!)
+        if (tabOneFragment != null) {
+            fragmentTransaction.hide(tabOneFragment!!)
         }
         if (tabTwoFragment != null) {
             fragmentTransaction.hide(tabTwoFragment!!)
@@ -226,8 +222,8 @@ class HomeActivity : BaseActivity() {
         if (tabThreeFragment != null) {
             fragmentTransaction.hide(tabThreeFragment!!)
         }
-        if (tabOneFragment != null) {
-            fragmentTransaction.hide(tabOneFragment!!)
+        if (tabFourFragment != null) {
+            fragmentTransaction.hide(tabFourFragment!!)
         }
     }
 
