@@ -93,11 +93,11 @@ class HomeActivity : BaseActivity() {
 
     private fun selectTabOne(activity: HomeActivity, view : View) {
 
-        val frameLayout = activity.findViewById<LinearLayout>(R.id.ll_one)
+        val tabLayout = activity.findViewById<LinearLayout>(R.id.ll_one)
 
         // The isSelected flag on each ll_* view is the only record of which tab is showing, so
         // tapping the current tab does nothing.
-        if (frameLayout.isSelected) return
+        if (tabLayout.isSelected) return
 
         val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
         // Every fragment created so far is hidden before one is added or shown, so only one is
@@ -131,8 +131,8 @@ class HomeActivity : BaseActivity() {
      * 第 2 个 tab
      */
     private fun selectTabTwo(activity: HomeActivity, view: View) {
-        val frameLayout2 = activity.findViewById<LinearLayout>(R.id.ll_two)
-        if (frameLayout2.isSelected) return
+        val tabLayout = activity.findViewById<LinearLayout>(R.id.ll_two)
+        if (tabLayout.isSelected) return
         val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
         activity.hideFragments(fragmentTransaction)
         activity.resetTabStates()
@@ -140,9 +140,9 @@ class HomeActivity : BaseActivity() {
         immersionBar.statusBarDarkFont(true)
         immersionBar.init()
         if (activity.tabTwoFragment==null){
-            val tabOneFragment = TabTwoFragment()
-            activity.tabTwoFragment = tabOneFragment
-            fragmentTransaction.add(R.id.fl_main, tabOneFragment)
+            val tabTwoFragment = TabTwoFragment()
+            activity.tabTwoFragment = tabTwoFragment
+            fragmentTransaction.add(R.id.fl_main, tabTwoFragment)
         }else{
             fragmentTransaction.show( activity.tabTwoFragment!!)
         }
@@ -156,8 +156,8 @@ class HomeActivity : BaseActivity() {
      * 第 3 个 tab
      */
     private fun selectTabThree(activity: HomeActivity, view: View) {
-        val frameLayout3 = activity.findViewById<LinearLayout>(R.id.ll_three)
-        if (frameLayout3.isSelected) return
+        val tabLayout = activity.findViewById<LinearLayout>(R.id.ll_three)
+        if (tabLayout.isSelected) return
 
         val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
         activity.hideFragments(fragmentTransaction)
@@ -166,9 +166,9 @@ class HomeActivity : BaseActivity() {
         immersionBar.statusBarDarkFont(true)
         immersionBar.init()
         if (activity.tabThreeFragment==null){
-            val tabOneFragment = TabThreeFragment()
-            activity.tabThreeFragment = tabOneFragment
-            fragmentTransaction.add(R.id.fl_main, tabOneFragment)
+            val tabThreeFragment = TabThreeFragment()
+            activity.tabThreeFragment = tabThreeFragment
+            fragmentTransaction.add(R.id.fl_main, tabThreeFragment)
         }else{
             fragmentTransaction.show( activity.tabThreeFragment!!)
         }
@@ -183,8 +183,8 @@ class HomeActivity : BaseActivity() {
      * 第 4 个 tab
      */
     private fun selectTabFour(activity: HomeActivity, view: View) {
-        val frameLayout4 = activity.findViewById<LinearLayout>(R.id.ll_four)
-        if (frameLayout4.isSelected) return
+        val tabLayout = activity.findViewById<LinearLayout>(R.id.ll_four)
+        if (tabLayout.isSelected) return
 
         val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
         activity.hideFragments(fragmentTransaction)
@@ -193,9 +193,9 @@ class HomeActivity : BaseActivity() {
         immersionBar.statusBarDarkFont(true)
         immersionBar.init()
         if (activity.tabFourFragment==null){
-            val tabOneFragment = TabFourFragment()
-            activity.tabFourFragment = tabOneFragment
-            fragmentTransaction.add(R.id.fl_main, tabOneFragment)
+            val tabFourFragment = TabFourFragment()
+            activity.tabFourFragment = tabFourFragment
+            fragmentTransaction.add(R.id.fl_main, tabFourFragment)
         }else{
             fragmentTransaction.show( activity.tabFourFragment!!)
         }
