@@ -79,10 +79,9 @@ class HomeActivity : BaseActivity() {
     }
 
     private fun showDefaultTab() {
-        val immersionBar = ImmersionBar.with(this)
-        immersionBar
+        ImmersionBar.with(this)
             .statusBarDarkFont(true)
-        immersionBar.init()
+            .init()
         //显示默认fragment
         supportFragmentManager.beginTransaction().add(R.id.fl_main,tabOneFragment!!).commit()
         findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.primary))
@@ -105,10 +104,9 @@ class HomeActivity : BaseActivity() {
         // with show afterwards, so it keeps its state.
         activity.hideFragments(fragmentTransaction)
         activity.resetTabStates()
-        val immersionBar = ImmersionBar.with(activity)
-        immersionBar
+        ImmersionBar.with(activity)
             .statusBarDarkFont(true)
-        immersionBar.init()
+            .init()
 
         if (activity.tabOneFragment==null){
             val tabOneFragment = TabOneFragment()
@@ -136,9 +134,9 @@ class HomeActivity : BaseActivity() {
         val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
         activity.hideFragments(fragmentTransaction)
         activity.resetTabStates()
-        val immersionBar = ImmersionBar.with(activity)
-        immersionBar.statusBarDarkFont(true)
-        immersionBar.init()
+        ImmersionBar.with(activity)
+            .statusBarDarkFont(true)
+            .init()
         if (activity.tabTwoFragment==null){
             val tabTwoFragment = TabTwoFragment()
             activity.tabTwoFragment = tabTwoFragment
@@ -162,9 +160,9 @@ class HomeActivity : BaseActivity() {
         val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
         activity.hideFragments(fragmentTransaction)
         activity.resetTabStates()
-        val immersionBar = ImmersionBar.with(activity)
-        immersionBar.statusBarDarkFont(true)
-        immersionBar.init()
+        ImmersionBar.with(activity)
+            .statusBarDarkFont(true)
+            .init()
         if (activity.tabThreeFragment==null){
             val tabThreeFragment = TabThreeFragment()
             activity.tabThreeFragment = tabThreeFragment
@@ -189,9 +187,9 @@ class HomeActivity : BaseActivity() {
         val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
         activity.hideFragments(fragmentTransaction)
         activity.resetTabStates()
-        val immersionBar = ImmersionBar.with(activity)
-        immersionBar.statusBarDarkFont(true)
-        immersionBar.init()
+        ImmersionBar.with(activity)
+            .statusBarDarkFont(true)
+            .init()
         if (activity.tabFourFragment==null){
             val tabFourFragment = TabFourFragment()
             activity.tabFourFragment = tabFourFragment

@@ -12,9 +12,8 @@ class DelayedRefreshAction(
         fragment.refreshWeather()
         // Handler() binds to the calling thread's Looper, so invoke must run on a thread with one,
         // like main.
-        val handler = Handler()
         // Stop the refresh indicator two seconds after the reload was started
-        handler.postDelayed({ finishRefresh(refreshLayout) }, 2000)
+        Handler().postDelayed({ finishRefresh(refreshLayout) }, 2000)
     }
 
     companion object {
