@@ -57,7 +57,11 @@ class HomeActivity : BaseActivity() {
         }
 
         //显示默认页面
-        if (tabOneFragment!!.isAdded) selectTabOne(this, findViewById(R.id.ll_one)) else showDefaultTab()
+        if (tabOneFragment!!.isAdded){
+            selectTabOne(this, findViewById(R.id.ll_one))
+        }else{
+            showDefaultTab()
+        }
 
         //tab 1
         findViewById<LinearLayout>(R.id.ll_one).setOnClickListener {
